@@ -1,0 +1,17 @@
+// Stand-in for androidx.core's ActivityCompat, which is not served here: only the two calls the
+// project makes, handed on to the framework's own permission calls.
+package androidx.core.app;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class ActivityCompat {
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}
