@@ -28,7 +28,7 @@ public class CSJAdManager {
        // channel must be non-null because equals is called on it.
        if(channel.equals("GMHYKBao")){
            appIdCSJ = appInfo.metaData.getString("HYKB_APPID");
-       }else if(channel.equals("GMTAPTAP")){
+       }else if(channel.equals("GMTTap")){
            appIdCSJ = appInfo.metaData.getString("TAPTAP_APPID");
        }
 
