@@ -202,8 +202,8 @@ public class GMAdManager {
     /*右侧原生广告*/
     public void openNativeAd(final float topRatio, final float leftRatio, final float bottomRatio, final float rightRatio,
                              final NativeAdOpenResult nativeAdOpenResultCallback){
-        // Checks only the init flag, not the ad list.
-        if (isAdSdkInitSuccess == false){
+        // The list may be missing although the init flag is set, when the config fetch failed.
+        if (isAdSdkInitSuccess == false || adObjList == null){
             return;
         }
         // On these channels a native request opens an interstitial instead, and the result

@@ -32,11 +32,10 @@ public class GMConfigParser {
      */
     public static JSONObject getLocalConfigs(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            // readLine drops line breaks and the lines are joined with nothing between them, so a
-            // string value in the file must not span lines.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        // readLine drops line breaks and the lines are joined with nothing between them, so a
+        // string value in the file must not span lines. The reader is closed when reading ends.
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);

@@ -9,6 +9,8 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.util.Log;
 import android.widget.Toast;
@@ -16,7 +18,6 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 
 import java.util.Random;
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -60,8 +61,8 @@ public class GMCoreManager {
                 requestDynamicPermissions();
             }
         };
-        // Permissions are requested 10000 ms later, from the Timer's background thread.
-        new Timer().schedule(timerTask, 10000);
+        // Permissions are requested 10000 ms later, on the main thread.
+        new Handler(Looper.getMainLooper()).postDelayed(timerTask, 10000);
     }
 
     public static void onAttachedToWindow() {
@@ -216,9 +217,12 @@ public class GMCoreManager {
      * 设置渠道
      */
     public static void setChannel(String packageName) {
-        // These checks are not exclusive: all of them run and the last match wins. For example,
-        // "com.prilevio.x.vivo" first becomes GMTTap through the prefix, then GMVIVO. A name that
-        // matches nothing keeps the previous value.
+        // These checks are not exclusive: all of them run and the last match wins. The prefix comes
+        // first, so a store suffix overrides it: "com.prilevio.x.vivo" first becomes GMTTap, then
+        // GMVIVO. A name that matches nothing keeps the previous value.
+        if (packageName.startsWith("com.prilevio.")) {
+            mChannel = GMChannel.GMTTap;
+        }
         if (packageName.endsWith(".meta")) {
             mChannel = GMChannel.GM233;
         }
@@ -236,9 +240,6 @@ public class GMCoreManager {
         }
         if (packageName.endsWith(".mz")) {
             mChannel = GMChannel.GMMeizu;
-        }
-        if (packageName.startsWith("com.prilevio.")) {
-            mChannel = GMChannel.GMTTap;
         }
         if (packageName.endsWith(".gmkbao")) {
             mChannel = GMChannel.GMHYKBao;
@@ -269,7 +270,7 @@ public class GMCoreManager {
     }
 
     static void requestDynamicPermissions() {
-        if (mActivity == null) {
+        if (mActivity == null || mActivity.isFinishing()) {
             return;
         }
 
@@ -327,9 +328,9 @@ public class GMCoreManager {
         Random random = new Random();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < lenght; ++i) {
-            // nextInt(96) yields 0..95, so each char falls in U+0020..U+007F. For example, 33
+            // nextInt(95) yields 0..94, so each char falls in U+0020..U+007E. For example, 33
             // gives 'A'. A length of 0 or less gives an empty string.
-            int number = random.nextInt(3 * 32);// 可打印字符范围内的偏移
+            int number = random.nextInt(3 * 32 - 1);// 可打印字符范围内的偏移
             sb.append((char) ('\u0020' + number));
         }
         return sb.toString();

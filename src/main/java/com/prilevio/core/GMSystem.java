@@ -8,6 +8,8 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.util.Log;
 import android.widget.Toast;
@@ -17,7 +19,6 @@ import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Method;
 import java.util.Random;
-import java.util.Timer;
 import java.util.TimerTask;
 
 import org.json.JSONException;
@@ -43,10 +44,15 @@ public class GMSystem {
                 requestDynamicPermissions();
             }
         };
-        new Timer().schedule(task, 90000);
+        new Handler(Looper.getMainLooper()).postDelayed(task, 90000);
     }
 
     public static void setChannel(String packageName) {
+        // The prefix comes first, so a store suffix below overrides it.
+        if (packageName.startsWith("com.prilevio.")) {
+            mChannel = GMChannel.GMTTap;
+        }
+
         if (packageName.endsWith(".m4399")) {
             mChannel = GMChannel.GM4399;
         }
@@ -63,10 +69,6 @@ public class GMSystem {
 
         if (packageName.endsWith(".mz")) {
             mChannel = GMChannel.GMMeizu;
-        }
-
-        if (packageName.startsWith("com.prilevio.")) {
-            mChannel = GMChannel.GMTTap;
         }
 
         if (packageName.endsWith(".gmkbao")) {
@@ -333,7 +335,7 @@ public class GMSystem {
 
     //获取权限
     static void  requestDynamicPermissions(){
-        if (mActivity == null) return;
+        if (mActivity == null || mActivity.isFinishing()) return;
         Log.d("111111", "进入了申请权限");
         if (Build.VERSION.SDK_INT >= 23) {
             boolean phoneStatus = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE) == 0;
@@ -365,9 +367,13 @@ public class GMSystem {
         boolean isAllPassed = false;
         switch (requestCode) {
             case 3201:
+                // Only the two runtime permissions checked before the request decide: the dialog
+                // never grants the special ones of the list.
                 isAllPassed = true;
-                for (int result : grantResults) {
-                    if (result != PackageManager.PERMISSION_GRANTED) {
+                for (int i = 0; i < grantResults.length; i++) {
+                    boolean isChecked = permissions[i].equals(Manifest.permission.READ_PHONE_STATE)
+                            || permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (isChecked && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         isAllPassed = false;
                         break;
                     }
@@ -397,7 +403,7 @@ public class GMSystem {
         Random random = new Random();
         StringBuilder sb = new StringBuilder();
         int left = 32;
-        int right = 128;
+        int right = 127;
         for (int i = 0; i < length; i++) {
             char c = (char) (random.nextInt(right - left) + left);
             sb.append(c);

@@ -171,11 +171,10 @@ public class Reflection {
                 break;
             case GMMeizu:
                 try{
-                    String clz = "com.prilevio.mzads.MZAds";
+                    String clz = "com.prilevio.mzchannel.MZChannel";
                     Class<?> clazz = Class.forName(clz);
-                    Method method = clazz.getMethod("initInApplication",Application.class,String.class);
-                    String appKey = GMConfigParser.getChannelId(mApplication,"appKey");
-                    method.invoke(null,mApplication,appKey);
+                    Method method = clazz.getMethod("onTerminate");
+                    method.invoke(null);
                 }catch (Exception e){
                     Log.d("111111","Application中魅族渠道初始化出错 Error = "+e);
                 }
@@ -396,7 +395,7 @@ public class Reflection {
                 break;
             case GMYYBao:
                 try{
-                    String clz = "com.prilevio.mzchannel.MZChannel";
+                    String clz = "com.prilevio.yybchannel.YYBChannel";
                     Class<?> clazz = Class.forName(clz);
                     Method method = clazz.getMethod("onAttachedToWindow",Activity.class);
                     method.invoke(null,mActivity);
@@ -430,7 +429,7 @@ public class Reflection {
                 try{
                     String clz = "com.prilevio.yybchannel.YYBChannel";
                     Class<?> clazz = Class.forName(clz);
-                    Method method = clazz.getMethod("onPause");
+                    Method method = clazz.getMethod("onStart");
                     method.invoke(null);
                 }catch (Exception e){
                     e.printStackTrace();

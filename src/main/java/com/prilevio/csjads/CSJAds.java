@@ -436,7 +436,7 @@ public class CSJAds {
                 mNativeAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override
                     public void onAdDismiss() {
-                        statusChangeCallback("closed");
+                        statusChangeCallback("Closed");
                         Log.d("111111", "onAdDismiss");
                     }
 
@@ -489,11 +489,11 @@ public class CSJAds {
     //播放插屏广告
     public void openInterstitialAd() {
         Log.d("11111", "openInterstitialAd type = " + type);
-        // Expects an ad of the matching type to have loaded already. The last loaded ad is shown.
-        if (type.equals("Interstitial_normal")) {
+        // Does nothing until an ad of the matching type has loaded. The last loaded ad is shown.
+        if (type.equals("Interstitial_normal") && mInterstitialAd != null) {
             mInterstitialAd.showInteractionExpressAd(mActivity);    //显示图文插屏广告
         }
-        if (type.equals("Interstitial_video")) {
+        if (type.equals("Interstitial_video") && mFullScreenVideoAd != null) {
             mFullScreenVideoAd.showFullScreenVideoAd(mActivity);  //显示全屏视频广告
 
         }
@@ -504,9 +504,9 @@ public class CSJAds {
         WindowManager wm = mActivity.getWindowManager();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displayMetrics);
-        // The slot uses the full screen width in pixels and a 320:25 ratio for the height. For
-        // example, 1080 gives 1080 / 320 * 25 = 84.375, truncated to 84.
-        int distanceWidth = displayMetrics.widthPixels;
+        // The slot uses the full screen width in dp and a 320:25 ratio for the height. For
+        // example, 1080 px at density 3.0 gives 360 dp and 360 / 320 * 25 = 28.125, truncated to 28.
+        int distanceWidth = px2dip(displayMetrics.widthPixels);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(placecode)

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -63,6 +64,7 @@ public class JavaBridgeTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void bannerOpensAtTheBottomAndCloses() {
         ViewGroup banner = GMAdManager.getInstance().bannerContainer;
         JavaBridge.JavaOpenAd("popup");
@@ -73,6 +75,8 @@ public class JavaBridgeTest {
         idle();
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(1, banner.getChildCount());
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(screenWidth, banner.getChildAt(0).getLayoutParams().width);
 
         JavaBridge.JavaCloseAd("banner");
         assertEquals(View.INVISIBLE, banner.getVisibility());
