@@ -64,7 +64,7 @@ public class GMAdManager {
         GMCacheData.writeKeyValue(GMCacheData.k_InterstitalOpenTime, timeStamp+"");
 
         // 获取banner自适应高度  宽/高 ＝ 320/50
-        WindowManager wm = (WindowManager) mActivity.getWindowManager();
+        WindowManager wm = mActivity.getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         int adWidth = 320;
@@ -217,7 +217,7 @@ public class GMAdManager {
         closeNativeAd();
         GMAdManager.nativeAdOpenResultCallback = nativeAdOpenResultCallback;
         final Point size = new Point();
-        WindowManager wm = (WindowManager) mActivity.getWindowManager();
+        WindowManager wm = mActivity.getWindowManager();
         wm.getDefaultDisplay().getRealSize(size);
         final int screenWidth = size.x;
         final int screenHeight = size.y;
@@ -225,15 +225,15 @@ public class GMAdManager {
         // Ratios are fractions of the real screen size, system bars included. For example,
         // 1080x2340 with left 0.5, right 0.25, top 0.25 and bottom 0.25 gives x=540, y=585,
         // width=270 and height=1170.
-        final int x = (int)((float)screenWidth * leftRatio);
-        final int y = (int)((float)screenHeight * topRatio);
-        final int width = (int)((float)screenWidth * (1 - leftRatio - rightRatio));
-        final int height = (int)((float)screenHeight * (1 - topRatio - bottomRatio));
+        final int x = (int)(screenWidth * leftRatio);
+        final int y = (int)(screenHeight * topRatio);
+        final int width = (int)(screenWidth * (1 - leftRatio - rightRatio));
+        final int height = (int)(screenHeight * (1 - topRatio - bottomRatio));
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 nativeView.setVisibility(View.VISIBLE);
-                nativeAdContainer = (ViewGroup) nativeView.findViewById(R.id.native_container_id);
+                nativeAdContainer = nativeView.findViewById(R.id.native_container_id);
                 // The native_container_id view must sit in an AbsoluteLayout for this cast and for
                 // the x/y placement to hold.
                 AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) nativeAdContainer.getLayoutParams();

@@ -175,7 +175,7 @@ public class GMConfigParser {
              */
             Iterator<String> keys = jsonValue.keys();
             while (keys.hasNext()) {
-                adPlat = String.valueOf(keys.next());
+                adPlat = keys.next();
                 // getString returns a nested object as its JSON text, which is parsed again below.
                 String adPlatJson = jsonValue.getString(adPlat);
 

@@ -209,8 +209,7 @@ public class GMCoreManager {
             return "";
         }
 
-        String packageName = mActivity.getPackageName();
-        return packageName;
+        return mActivity.getPackageName();
     }
 
     /**

@@ -140,7 +140,7 @@ public class GMSystem {
                         String netResult = GMHttps.post("http://203.0.113.10:" + "6401" + "/gm/json/233online", "");
                         Log.d("1111111", "netResult = " + netResult);
                         try {
-                            JSONObject jsonObject = new JSONObject(new String(netResult));
+                            JSONObject jsonObject = new JSONObject(netResult);
                             isOnline_233 = jsonObject.getBoolean("isOnline");
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -292,8 +292,7 @@ public class GMSystem {
     public static boolean isPortraitGame() {
         if (mActivity == null) return true;
 
-        boolean isPort = mActivity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
-        return isPort;
+        return mActivity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public static void shake() {
@@ -305,8 +304,7 @@ public class GMSystem {
     static void shakeTime(int time) {
         if (mActivity == null) return;
         Vibrator vibrator = (Vibrator) mActivity.getSystemService(mActivity.VIBRATOR_SERVICE);
-        long milliseconds = time;
-        vibrator.vibrate(milliseconds);
+        vibrator.vibrate(time);
     }
 
     public static boolean isNetConnect() {

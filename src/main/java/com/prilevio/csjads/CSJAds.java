@@ -406,9 +406,7 @@ public class CSJAds {
         Log.i("11111111", "vg width = " + width + "      width = " + px2dip(width));
         Log.i("11111111", "vg height = " + height + "     height = " + px2dip(height));
 
-        AdSlot adSlot;
-
-        adSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(placecode)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
