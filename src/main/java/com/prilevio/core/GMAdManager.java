@@ -72,7 +72,7 @@ public class GMAdManager {
         // 1080/320*50 = 168.75, which truncates to a 168 px height.
         int adHight = (int)((double)outMetrics.widthPixels/adWidth*50);
         bannerContainer = new FrameLayout(mActivity);
-        bannerContainer.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        bannerContainer.setBackgroundColor(Color.WHITE);
         // 在主线程中创建banner容器
         mActivity.runOnUiThread(new Runnable() {
             @Override
@@ -83,9 +83,9 @@ public class GMAdManager {
 
                 RelativeLayout.LayoutParams lpBanner = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, adHight);
-                lpBanner.addRule(RelativeLayout.ALIGN_PARENT_LEFT, ViewGroup.LayoutParams.MATCH_PARENT);
-                lpBanner.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, ViewGroup.LayoutParams.MATCH_PARENT);
-                lpBanner.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT);
+                lpBanner.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+                lpBanner.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                lpBanner.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 relativeLayout.addView(bannerContainer, lpBanner);
                 mActivity.addContentView(relativeLayout, lp);
                 // The banner starts hidden, and openBannerAd makes it visible.
@@ -242,7 +242,7 @@ public class GMAdManager {
                 lp.width = width;
                 lp.height = height;
                 nativeAdContainer.setLayoutParams(lp);
-                nativeAdContainer.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                nativeAdContainer.setBackgroundColor(Color.WHITE);
 
                 Object target = null;
                 // The first object whose type is exactly "native" wins. adStatus and priority are

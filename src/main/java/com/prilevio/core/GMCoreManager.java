@@ -329,7 +329,7 @@ public class GMCoreManager {
         for (int i = 0; i < lenght; ++i) {
             // nextInt(95) yields 0..94, so each char falls in U+0020..U+007E. For example, 33
             // gives 'A'. A length of 0 or less gives an empty string.
-            int number = random.nextInt(3 * 32 - 1);// 可打印字符范围内的偏移
+            int number = random.nextInt(95);// 可打印字符范围内的偏移
             sb.append((char) ('\u0020' + number));
         }
         return sb.toString();

@@ -2,6 +2,7 @@ package com.prilevio.core;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -297,18 +298,18 @@ public class GMSystem {
 
     public static void shake() {
         if (mActivity == null) return;
-        Vibrator vibrator = (Vibrator) mActivity.getSystemService(mActivity.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(100);
     }
 
     static void shakeTime(int time) {
         if (mActivity == null) return;
-        Vibrator vibrator = (Vibrator) mActivity.getSystemService(mActivity.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(time);
     }
 
     public static boolean isNetConnect() {
-        ConnectivityManager mgr = (ConnectivityManager) mActivity.getSystemService(mActivity.CONNECTIVITY_SERVICE); // 获取网络服务
+        ConnectivityManager mgr = (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE); // 获取网络服务
 
         NetworkInfo info = mgr.getActiveNetworkInfo();
         if (info != null) {// 判断网络是否可用
@@ -335,9 +336,9 @@ public class GMSystem {
     static void  requestDynamicPermissions(){
         if (mActivity == null || mActivity.isFinishing()) return;
         Log.d("111111", "进入了申请权限");
-        if (Build.VERSION.SDK_INT >= 23) {
-            boolean phoneStatus = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE) == 0;
-            boolean sdCard =ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            boolean phoneStatus = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+            boolean sdCard =ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             if (!phoneStatus || !sdCard) {
                 String perlist[] = {
                         Manifest.permission.INTERNET, //联网

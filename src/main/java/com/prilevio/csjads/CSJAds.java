@@ -465,7 +465,7 @@ public class CSJAds {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                vg.setBackgroundColor(Color.rgb(255,255,255));
+                                vg.setBackgroundColor(Color.WHITE);
                                 // Clears anything added since the load began, so only one ad view
                                 // stays in the container.
                                 vg.removeAllViews();    //去除原有的原生广告
