@@ -70,7 +70,7 @@ public class GMAdManager {
         int adWidth = 320;
         // Keeps the 320:50 banner ratio at full screen width. For example, 1080 px wide gives
         // 1080/320*50 = 168.75, which truncates to a 168 px height.
-        int adHight = (int)((double)outMetrics.widthPixels/adWidth*50);
+        int adHeight = (int)((double)outMetrics.widthPixels/adWidth*50);
         bannerContainer = new FrameLayout(mActivity);
         bannerContainer.setBackgroundColor(Color.WHITE);
         // 在主线程中创建banner容器
@@ -82,7 +82,7 @@ public class GMAdManager {
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                 RelativeLayout.LayoutParams lpBanner = new RelativeLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, adHight);
+                        ViewGroup.LayoutParams.MATCH_PARENT, adHeight);
                 lpBanner.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                 lpBanner.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 lpBanner.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
@@ -111,21 +111,21 @@ public class GMAdManager {
 
         // These channels need no separate SDK init, so ads load right away. All other channels
         // wait for adSdkInitResult(true).
-        Boolean isNeedIntialSdk = true;
+        boolean isNeedInitialSdk = true;
         switch (GMCoreManager.mChannel){
             case GMHYKBao:
-                isNeedIntialSdk = false;
+                isNeedInitialSdk = false;
                 break;
             case GMTTap:
-                isNeedIntialSdk = false;
+                isNeedInitialSdk = false;
                 break;
             case GMOPPO:
-                isNeedIntialSdk = false;
+                isNeedInitialSdk = false;
                 break;
             default:
                 break;
         }
-        if (isNeedIntialSdk == false) {
+        if (isNeedInitialSdk == false) {
             isAdSdkInitSuccess = true;
             // 通过反射获取配置数组
             this.adObjList = GMConfigParser.getConfigAds(mActivity);

@@ -104,16 +104,16 @@ public class GMConfigParser {
             }
         }
 
-        String behavePlatArr = "";
+        String channelId = "";
         try {
             // A missing key, or a null config (its NullPointerException is caught here too), makes
             // this return an empty string.
-            behavePlatArr = jsonValue.getString(key);
+            channelId = jsonValue.getString(key);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        return behavePlatArr;
+        return channelId;
     }
 
     /**

@@ -18,7 +18,6 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 
 import java.util.Random;
-import java.util.TimerTask;
 
 /**
  * Static hub that holds the main activity and the channel, and forwards activity lifecycle calls.
@@ -55,14 +54,14 @@ public class GMCoreManager {
 
         mDeviceId = DeviceIdUtil.getDeviceId(context);
 
-        TimerTask timerTask = new TimerTask() {
+        Runnable permissionRequest = new Runnable() {
             @Override
             public void run() {
                 requestDynamicPermissions();
             }
         };
         // Permissions are requested 10000 ms later, on the main thread.
-        new Handler(Looper.getMainLooper()).postDelayed(timerTask, 10000);
+        new Handler(Looper.getMainLooper()).postDelayed(permissionRequest, 10000);
     }
 
     public static void onAttachedToWindow() {
@@ -279,14 +278,14 @@ public class GMCoreManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // 判断是否需要动态申请权限
-            boolean flag1 = ActivityCompat.checkSelfPermission(mActivity,
+            boolean phoneStateGranted = ActivityCompat.checkSelfPermission(mActivity,
                     Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
-            boolean flag2 = ActivityCompat.checkSelfPermission(mActivity,
+            boolean storageGranted = ActivityCompat.checkSelfPermission(mActivity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
             // If either of the two checked permissions is missing, the whole list is requested
             // again.
-            boolean needRequestPermission = (flag1 == false || flag2 == false);
+            boolean needRequestPermission = (phoneStateGranted == false || storageGranted == false);
             if (needRequestPermission) {
                 final String[] permissions = {
                         Manifest.permission.INTERNET,
@@ -323,10 +322,10 @@ public class GMCoreManager {
     }
 
     // 获取随机字符串
-    public static String randomString(int lenght) {//参数为返回字符串的长度
+    public static String randomString(int length) {//参数为返回字符串的长度
         Random random = new Random();
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < lenght; ++i) {
+        for (int i = 0; i < length; ++i) {
             // nextInt(95) yields 0..94, so each char falls in U+0020..U+007E. For example, 33
             // gives 'A'. A length of 0 or less gives an empty string.
             int number = random.nextInt(95);// 可打印字符范围内的偏移

@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Method;
 import java.util.Random;
-import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +38,7 @@ public class GMSystem {
         //Ohayoo渠道不动态申请权限
         if (mChannel == GMChannel.GMOhayoo) return;
 
-        TimerTask task = new TimerTask() {
+        Runnable task = new Runnable() {
             @Override
             public void run() {
                 requestDynamicPermissions();

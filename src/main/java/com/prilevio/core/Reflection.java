@@ -328,8 +328,8 @@ public class Reflection {
                     clazz = Class.forName(clz);
                     method = clazz.getMethod("initAdSDK",Activity.class,String.class);
                     // The value is read through the Activity as context, under the "appId" key.
-                    String appKey = GMConfigParser.getChannelId(activity,"appId");
-                    method.invoke(null,mActivity,appKey);
+                    String appId = GMConfigParser.getChannelId(activity,"appId");
+                    method.invoke(null,mActivity,appId);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

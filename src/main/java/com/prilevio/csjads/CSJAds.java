@@ -33,14 +33,14 @@ public class CSJAds {
     public String placecode;  //任务 placecode
     public int priority;  //任务 优先级
     public String appid;   //appId use csj
-    public String appSectect;    //appkey or  seckey
+    public String appSecret;    //appkey or  seckey
     public String agent = "CSJ";
     public String adStatus = "Loading"; //广告状态，正在加载  Loading   加载失败 LoadFailed   加载成功 LoadSuccess   成功打开 Opened  打开失败 OpenFailed  已关闭 Closed  点击了广告 Clicked  奖励已经发放 GiveReward
     public Boolean isGiveReward = false;
 
     private static Activity mActivity;
     public static boolean isPortrait = true;
-    private TTAdManager manamger;   //广告管理类
+    private TTAdManager manager;   //广告管理类
     private TTAdNative mTTAdNative = null;   //  广告load 对象
     private TTRewardVideoAd mRewardVideoAd = null; //视频广告对象
     private TTFullScreenVideoAd mFullScreenVideoAd = null;   //全屏视频广告对象
@@ -65,8 +65,8 @@ public class CSJAds {
         this.placecode = placecode;
         this.priority = Integer.parseInt(priority);
 
-        manamger =  TTAdSdk.getAdManager();//创建TTAdManager实例
-        manamger.requestPermissionIfNecessary(mActivity); //请求权限
+        manager =  TTAdSdk.getAdManager();//创建TTAdManager实例
+        manager.requestPermissionIfNecessary(mActivity); //请求权限
     }
 
     //初始加载广告
@@ -75,7 +75,7 @@ public class CSJAds {
         // The loader is created once per instance and reused by every later load, including
         // reloads started from callbacks.
         if(mTTAdNative == null){
-            mTTAdNative = manamger.createAdNative(mActivity);//创建广告类
+            mTTAdNative = manager.createAdNative(mActivity);//创建广告类
         }
         // These are separate ifs, but a type matches at most one of them; an unknown type loads
         // nothing.

@@ -40,11 +40,11 @@ public class SplashActivity extends Activity {
               //获取开屏广告视图并添加容器中
               View splashView = ttSplashAd.getSplashView();
               mSplashContainer.addView(splashView);
-              ttSplashAd.setSplashInteractionListener(showListenner);
+              ttSplashAd.setSplashInteractionListener(showListener);
           }
       };
 
-    private TTSplashAd.AdInteractionListener showListenner = new TTSplashAd.AdInteractionListener() {
+    private TTSplashAd.AdInteractionListener showListener = new TTSplashAd.AdInteractionListener() {
         @Override
         public void onAdClicked(View view, int i) {
             finish();

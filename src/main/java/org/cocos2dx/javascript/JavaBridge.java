@@ -40,10 +40,10 @@ public class JavaBridge {
         }
     }
 
-    public static void openNativeAd(String width, String height, String originx, String originy) {
+    public static void openNativeAd(String topRatio, String leftRatio, String bottomRatio, String rightRatio) {
         Log.d("111111","openNativeAd = ");
         // Non-numeric text makes parseFloat throw. The open result is ignored.
-        GMAdManager.getInstance().openNativeAd(Float.parseFloat(width), Float.parseFloat(height), Float.parseFloat(originx), Float.parseFloat(originy), new NativeAdOpenResult() {
+        GMAdManager.getInstance().openNativeAd(Float.parseFloat(topRatio), Float.parseFloat(leftRatio), Float.parseFloat(bottomRatio), Float.parseFloat(rightRatio), new NativeAdOpenResult() {
             @Override
             public void openResult(boolean success) {
 
@@ -115,11 +115,11 @@ public class JavaBridge {
         return GMCoreManager.isNetConnect();
     }
 
-    public static void tjEvent(String s1) {
-        GMTjManager.tjEvent(s1);
+    public static void tjEvent(String event) {
+        GMTjManager.tjEvent(event);
     }
 
-    public static void tjEvent(String s1, String s2) {
-        GMTjManager.tjEvent(s1, s2);
+    public static void tjEvent(String event, String label) {
+        GMTjManager.tjEvent(event, label);
     }
 }
